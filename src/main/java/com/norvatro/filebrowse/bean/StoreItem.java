@@ -1,0 +1,61 @@
+package com.norvatro.filebrowse.bean;
+
+import android.graphics.drawable.Drawable;
+
+import com.norvatro.filebrowse.tool.RunScript;
+
+import java.io.Serializable;
+
+/**
+ * Items sort by name, ignoring case. compareTo throws IllegalArgumentException when this item's
+ * name is null, and NullPointerException when the other item's name is null.
+ */
+public class StoreItem implements Serializable, Comparable<StoreItem>{
+
+    /**
+     * serialVersionUID
+     */
+    private static final long serialVersionUID = -4948610410186200245L;
+    public static final int NO_ID = 0;//空的id值，用户表明其自己为根节点
+
+    public int _id = 0;
+    
+    public int fatherid = 0;
+    
+    public String path = "";
+
+    public String name = "";
+
+    public int depth = 0;
+    
+    public int filetype = 0;// 文件类型--0表示是文件夹
+
+    public int icon = -1;
+
+    public long size = 0;
+
+    public int children = 0;
+    
+    public String updatetime = "";
+    
+    public String intent = "";
+
+    public String time = "1984.11.11 11:11:11";
+
+    public Drawable drawable = null;
+    
+    public boolean delete() {
+        // The result only says whether the rm command could be started. It does not say whether
+        // the path was actually removed.
+        return RunScript.deleteFile(path);
+    }
+
+    @Override
+    public int compareTo(StoreItem another) {
+        if (name != null)
+            return name.toLowerCase().compareTo(another.name.toLowerCase());
+        else
+            throw new IllegalArgumentException();
+    }
+
+}
