@@ -510,6 +510,10 @@ public class FzhFBMainAct extends ActivityGroup implements
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		Log.d("fbfb", "FzhFBMainAct--->dispatchKeyEvent(---)");
+		// The back key goes to the tab shown: it walks up a folder there or opens the close dialog.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			return localActivityManager.getCurrentActivity().dispatchKeyEvent(event);
+		}
 		return super.dispatchKeyEvent(event);
 	}
 

@@ -45,6 +45,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 		}
 		@Override
 		protected void onPostExecute(Boolean result) {
+			((FzhFBMainAct) getParent()).setPathStr(currentPath);
 			cascadeAnimation(gridview);
 			popWindowAdatper.notifyDataSetChanged(); 
 			endLoading();
@@ -252,6 +253,10 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 			} else {
 				filebrowseBean.filetype = 6;
 				filebrowseBean.icon = R.drawable.file;
+			}
+			// A file gets the intent that opens it, and for some types a more exact icon.
+			if (filebrowseBean.filetype != 0) {
+				fileOperator.makeIntent(currentFile, filebrowseBean);
 			}
 
 			return filebrowseBean;

@@ -2,15 +2,23 @@ package com.norvatro.filebrowse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.GridView;
+
+import com.norvatro.filebrowse.bean.StoreItem;
 
 import com.norvatro.filebrowse.constant.FlagConstant;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,5 +69,43 @@ class TestApp {
     static void await(AsyncTask<?, ?, ?> task) throws Exception {
         task.get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names that the tab's grid shows, in order. */
+    static List<String> names(Activity tab) {
+        GridView grid = tab.findViewById(R.id.gridview);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            names.add(((StoreItem) grid.getItemAtPosition(i)).name);
+        }
+        return names;
+    }
+
+    /** Clicks the grid cell at the position, through the tab's adapter and listener. */
+    static void click(Activity tab, int position) {
+        GridView grid = tab.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** Long-presses the cell at the position and chooses entry 0 (Delete) of its menu. */
+    static void delete(Activity tab, int position) {
+        GridView grid = tab.findViewById(R.id.gridview);
+        grid.getOnItemLongClickListener().onItemLongClick(grid,
+                grid.getAdapter().getView(position, null, grid), position, position);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    /** Presses and releases the back key, as the system gives it to the launcher. */
+    static void pressBack(Activity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Waits for rm, which the app starts without waiting for it. */
+    static boolean gone(File file) throws InterruptedException {
+        for (int i = 0; i < 100 && file.exists(); i++) {
+            Thread.sleep(50);
+        }
+        return !file.exists();
     }
 }
