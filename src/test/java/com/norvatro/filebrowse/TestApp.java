@@ -3,6 +3,8 @@ package com.norvatro.filebrowse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -11,6 +13,7 @@ import android.widget.GridView;
 import com.norvatro.filebrowse.bean.StoreItem;
 
 import com.norvatro.filebrowse.constant.FlagConstant;
+import com.norvatro.filebrowse.database.FzhFbDatabaseHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -107,5 +110,17 @@ class TestApp {
             Thread.sleep(50);
         }
         return !file.exists();
+    }
+
+    /** The rows of the index as "name type icon", sorted by name. */
+    static List<String> rows(Context context) {
+        List<String> rows = new ArrayList<String>();
+        Cursor cursor = new FzhFbDatabaseHelper(context).getReadableDatabase().rawQuery(
+                "select name, filetype, icon from files_tb order by name", null);
+        while (cursor.moveToNext()) {
+            rows.add(cursor.getString(0) + " " + cursor.getInt(1) + " " + cursor.getInt(2));
+        }
+        cursor.close();
+        return rows;
     }
 }

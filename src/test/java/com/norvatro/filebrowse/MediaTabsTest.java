@@ -1,0 +1,75 @@
+package com.norvatro.filebrowse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTabsTest {
+
+    /** Clicks the bottom button and lets the tab's query finish. */
+    private static Activity open(FzhFBMainAct main, int buttonId) throws Exception {
+        main.findViewById(buttonId).performClick();
+        Activity tab = main.getLocalActivityManager().getCurrentActivity();
+        TestApp.await((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(tab, "mTask"));
+        return tab;
+    }
+
+    @Test
+    public void eachTabListsItsTypeAndOpensItWithTheTypesViewer() throws Exception {
+        File sd = TestApp.sdWith("v.mp4", "a.mp3", "d.pdf", "e.xls", "f.doc", "g.txt", "x.apk", "p.jpg");
+        FzhFBMainAct main = TestApp.start();
+        Map<String, String> opened = new HashMap<String, String>();
+        for (int id : new int[] { R.id.video, R.id.music, R.id.doc, R.id.apk }) {
+            Activity tab = open(main, id);
+            List<String> names = TestApp.names(tab);
+            for (int i = 0; i < names.size(); i++) {
+                TestApp.click(tab, i);
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, started.getAction());
+                assertEquals(Uri.fromFile(new File(sd, names.get(i))), started.getData());
+                opened.put(names.get(i), started.getType());
+            }
+        }
+        Map<String, String> expected = new HashMap<String, String>();
+        expected.put("v.mp4", "video/*");
+        expected.put("a.mp3", "audio/*");
+        expected.put("d.pdf", "application/pdf");
+        expected.put("e.xls", "application/vnd.ms-excel");
+        expected.put("f.doc", "application/msword");
+        expected.put("g.txt", "text/plain");
+        expected.put("x.apk", "application/vnd.android.package-archive");
+        assertEquals(expected, opened);
+    }
+
+    @Test
+    public void deleteRemovesTheFileItsRowAndItsEntry() throws Exception {
+        File sd = TestApp.sdWith("a.mp3", "b.mp3");
+        FzhFBMainAct main = TestApp.start();
+        Activity tab = open(main, R.id.music);
+        String name = TestApp.names(tab).get(0);
+        TestApp.delete(tab, 0);
+        assertTrue(TestApp.gone(new File(sd, name)));
+        List<String> left = Arrays.asList(name.equals("a.mp3") ? "b.mp3" : "a.mp3");
+        assertEquals(left, TestApp.names(tab));
+        assertEquals(left.get(0) + " 2 " + R.drawable.music, TestApp.rows(main).get(0));
+        assertEquals(1, TestApp.rows(main).size());
+    }
+}
