@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.widget.GridView;
 
 import com.norvatro.filebrowse.bean.StoreItem;
-
 import com.norvatro.filebrowse.constant.FlagConstant;
 import com.norvatro.filebrowse.database.FzhFbDatabaseHelper;
 
