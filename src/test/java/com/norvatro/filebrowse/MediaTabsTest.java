@@ -67,9 +67,8 @@ public class MediaTabsTest {
         String name = TestApp.names(tab).get(0);
         TestApp.delete(tab, 0);
         assertTrue(TestApp.gone(new File(sd, name)));
-        List<String> left = Arrays.asList(name.equals("a.mp3") ? "b.mp3" : "a.mp3");
-        assertEquals(left, TestApp.names(tab));
-        assertEquals(left.get(0) + " 2 " + R.drawable.music, TestApp.rows(main).get(0));
-        assertEquals(1, TestApp.rows(main).size());
+        String left = name.equals("a.mp3") ? "b.mp3" : "a.mp3";
+        assertEquals(Arrays.asList(left), TestApp.names(tab));
+        assertEquals(Arrays.asList(left + " 2 " + R.drawable.music), TestApp.rows(main));
     }
 }
