@@ -1,7 +1,7 @@
 package com.norvatro.filebrowse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,7 +71,7 @@ public class FzhFbSdActTest {
         File sd = TestApp.sdWith("a.txt", "b.txt");
         FzhFbSdAct tab = TestApp.sdTab(TestApp.start());
         TestApp.delete(tab, 0);
-        assertTrue(TestApp.gone(new File(sd, "a.txt")));
+        assertFalse(new File(sd, "a.txt").exists());
         assertEquals(Arrays.asList("b.txt"), TestApp.names(tab));
     }
 

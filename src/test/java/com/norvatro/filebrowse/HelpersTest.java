@@ -2,6 +2,7 @@ package com.norvatro.filebrowse;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ public class HelpersTest {
         assertEquals(Arrays.asList("a.txt 3 true", "b.pdf 3 true", "sub 0 true"), listed);
 
         assertTrue(RunScript.deleteFile(folder.getPath()));
-        assertTrue(TestApp.gone(folder));
+        assertFalse(folder.exists());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.norvatro.filebrowse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,7 +66,7 @@ public class MediaTabsTest {
         Activity tab = open(main, R.id.music);
         String name = TestApp.names(tab).get(0);
         TestApp.delete(tab, 0);
-        assertTrue(TestApp.gone(new File(sd, name)));
+        assertFalse(new File(sd, name).exists());
         String left = name.equals("a.mp3") ? "b.mp3" : "a.mp3";
         assertEquals(Arrays.asList(left), TestApp.names(tab));
         assertEquals(Arrays.asList(left + " 2 " + R.drawable.music), TestApp.rows(main));

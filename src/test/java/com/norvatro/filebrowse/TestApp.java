@@ -103,14 +103,6 @@ class TestApp {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Waits for rm, which the app starts without waiting for it. */
-    static boolean gone(File file) throws InterruptedException {
-        for (int i = 0; i < 100 && file.exists(); i++) {
-            Thread.sleep(50);
-        }
-        return !file.exists();
-    }
-
     /** The rows of the index as "name type icon", sorted by name. */
     static List<String> rows(Context context) {
         List<String> rows = new ArrayList<String>();

@@ -45,8 +45,7 @@ public class StoreItem implements Serializable, Comparable<StoreItem>{
     public Drawable drawable = null;
     
     public boolean delete() {
-        // The result only says whether the rm command could be started. It does not say whether
-        // the path was actually removed.
+        // True only when rm removed the path.
         return RunScript.deleteFile(path);
     }
 

@@ -102,10 +102,11 @@ public class RunScript {
         boolean rebool = false;
 
         try {
-            // Returns true once rm has started. It does not wait for the process, so the removal
-            // may still be running or may have failed.
-            Runtime.getRuntime().exec(new String[] { "rm", "-r", fileNameAndPath });
-            rebool  = true;
+            // Waits for rm, so true means it exited with 0 and the path is gone; destroy then
+            // releases the process and its pipes.
+            Process process = Runtime.getRuntime().exec(new String[] { "rm", "-r", fileNameAndPath });
+            rebool = process.waitFor() == 0;
+            process.destroy();
         } catch (Exception e) {
         }
 
