@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import com.norvatro.filebrowse.bean.StoreItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * apk 文件列表
@@ -87,8 +88,11 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 
 	/**
 	 * 查询数据库中的apk文件
+	 * 
+	 * @param mPopDataList
+	 *            the worker's own list, which onPostExecute adds to the grid's list
 	 */
-	protected void searchAudio() {
+	protected void searchAudio(ArrayList<StoreItem> mPopDataList) {
 		Log.d("searchvideo", "-----------查询数据库中的apk文件----------");
 		validateDatabaseHelper();
 		// Type 5 selects the apk rows. The column indexes below must match the column order
@@ -118,7 +122,7 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 	 * 异步加载任务
 	 */
 	private class AsyncDataLoadTask extends
-			AsyncTask<Integer, String, Boolean> {
+			AsyncTask<Integer, String, ArrayList<StoreItem>> {
 		/*
 		 * (non-Javadoc)
 		 * 
@@ -137,9 +141,10 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 		 * @see android.os.AsyncTask#doInBackground(Params[])
 		 */
 		@Override
-		protected Boolean doInBackground(Integer... params) {
-			searchAudio();
-			return true;
+		protected ArrayList<StoreItem> doInBackground(Integer... params) {
+			ArrayList<StoreItem> items = new ArrayList<StoreItem>();
+			searchAudio(items);
+			return items;
 		};
 
 		/*
@@ -148,7 +153,8 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 		 * @see android.os.AsyncTask#onPostExecute(java.lang.Object)
 		 */
 		@Override
-		protected void onPostExecute(Boolean result) {
+		protected void onPostExecute(ArrayList<StoreItem> result) {
+			mPopDataList.addAll(result);
 			cascadeAnimation(gridview);
 			popWindowAdatper.notifyDataSetChanged();
 			endLoading();

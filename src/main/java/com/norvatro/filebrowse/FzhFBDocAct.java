@@ -14,6 +14,7 @@ import com.norvatro.filebrowse.bean.StoreItem;
 import com.norvatro.filebrowse.tool.FileMatcherTool;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * 显示文档文件的列表
@@ -127,8 +128,11 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 
 	/**
 	 * 查询数据库，得到文档文件
+	 * 
+	 * @param mPopDataList
+	 *            the worker's own list, which onPostExecute adds to the grid's list
 	 */
-	protected void searchDoc() {
+	protected void searchDoc(ArrayList<StoreItem> mPopDataList) {
 		Log.d("searchvideo", "-----------查询数据库中的文档文件----------");
 		validateDatabaseHelper();
 		// Type 3 selects the document rows. The column indexes below must match the column order
@@ -185,16 +189,17 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 	 * 异步任务加载数据
 	 */
 	private class AsyncDataLoadTask extends
-			AsyncTask<Integer, String, Boolean> {
+			AsyncTask<Integer, String, ArrayList<StoreItem>> {
 		/*
 		 * (non-Javadoc)
 		 * 
 		 * @see android.os.AsyncTask#doInBackground(Params[])
 		 */
 		@Override
-		protected Boolean doInBackground(Integer... params) {
-			searchDoc();
-			return true;
+		protected ArrayList<StoreItem> doInBackground(Integer... params) {
+			ArrayList<StoreItem> items = new ArrayList<StoreItem>();
+			searchDoc(items);
+			return items;
 		};
 
 		/*
@@ -203,7 +208,8 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 		 * @see android.os.AsyncTask#onPostExecute(java.lang.Object)
 		 */
 		@Override
-		protected void onPostExecute(Boolean result) {
+		protected void onPostExecute(ArrayList<StoreItem> result) {
+			mPopDataList.addAll(result);
 			cascadeAnimation(gridview);
 			popWindowAdatper.notifyDataSetChanged();
 			endLoading();

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import com.norvatro.filebrowse.bean.StoreItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 	
@@ -79,13 +80,14 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		}
 	}
 	
-	protected void searchAudio() {
+	protected void searchAudio(ArrayList<StoreItem> mPopDataList) {
 		Log.d("searchvideo", "-----------查询数据库中的音频文件----------");
 		validateDatabaseHelper();
 		StoreItem bean = null;
-		// Runs on the worker thread. The column indexes 0-4, 6 and 9 must match the column order
-		// of querySubFilesByType; columns 5, 7 and 8 are not read. Type 2 is the audio code used
-		// by the scan.
+		// Runs on the worker thread and fills the worker's own list; onPostExecute adds it to the
+		// grid's list. The column indexes 0-4, 6 and 9 must match the column order of
+		// querySubFilesByType; columns 5, 7 and 8 are not read. Type 2 is the audio code used by
+		// the scan.
 		Cursor cur = dbHelper.querySubFilesByType(2);
 		while (cur.moveToNext()) {
 			bean = new StoreItem();
@@ -155,18 +157,20 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	}
 
 	private class AsyncDataLoadTask extends
-			AsyncTask<Integer, String, Boolean> {
+			AsyncTask<Integer, String, ArrayList<StoreItem>> {
 
 		@Override
-		protected Boolean doInBackground(Integer... params) {
-			searchAudio();
-			return true;
+		protected ArrayList<StoreItem> doInBackground(Integer... params) {
+			ArrayList<StoreItem> items = new ArrayList<StoreItem>();
+			searchAudio(items);
+			return items;
 		}
 
 		@Override
-		protected void onPostExecute(Boolean result) {
-			// Runs on the UI thread. The layout animation is set before notifyDataSetChanged so
-			// the new items play it.
+		protected void onPostExecute(ArrayList<StoreItem> result) {
+			// Runs on the UI thread, the only one that changes the grid's list. The layout
+			// animation is set before notifyDataSetChanged so the new items play it.
+			mPopDataList.addAll(result);
 			cascadeAnimation(gridview);
 			popWindowAdatper.notifyDataSetChanged();
 			endLoading();

@@ -19,6 +19,7 @@ import android.widget.GridView;
 import com.norvatro.filebrowse.bean.StoreItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemClickListener,AdapterView.OnItemLongClickListener {
 
@@ -108,12 +109,13 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	}
 
 	
-	protected void searchVideo() {
+	protected void searchVideo(ArrayList<StoreItem> mPopDataList) {
 		Log.d("searchvideo", "-----------查询数据库中的视频文件----------");
 		validateDatabaseHelper();
 		StoreItem bean = null;
-		// Runs on the worker thread. Type 1 is the video code written by the scan. The column
-		// indexes must match querySubFilesByType's column order; columns 5, 7 and 8 are skipped.
+		// Runs on the worker thread and fills the worker's own list; onPostExecute adds it to the
+		// grid's list. Type 1 is the video code written by the scan. The column indexes must
+		// match querySubFilesByType's column order; columns 5, 7 and 8 are skipped.
 		Cursor cur = dbHelper.querySubFilesByType(1);
 		while (cur.moveToNext()) {
 			bean = new StoreItem();
@@ -189,18 +191,21 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	 * 从数据库推出相关后台显示数据
 	 * */
 	private class AsyncDataLoadTask extends
-			AsyncTask<Integer, String, Boolean> {
+			AsyncTask<Integer, String, ArrayList<StoreItem>> {
 
 		@Override
-		protected Boolean doInBackground(Integer... params) {
-			searchVideo();
-			return true;
+		protected ArrayList<StoreItem> doInBackground(Integer... params) {
+			ArrayList<StoreItem> items = new ArrayList<StoreItem>();
+			searchVideo(items);
+			return items;
 		}
 
 		@Override
-		protected void onPostExecute(Boolean result) {
-			// Runs on the UI thread after the query. The animation is set before the adapter
-			// refresh so the new cells cascade in, and then the loading indicator is hidden.
+		protected void onPostExecute(ArrayList<StoreItem> result) {
+			// Runs on the UI thread after the query, and only here are the rows put in the grid's
+			// list. The animation is set before the adapter refresh so the new cells cascade in,
+			// and then the loading indicator is hidden.
+			mPopDataList.addAll(result);
 			cascadeAnimation(gridview);
 			popWindowAdatper.notifyDataSetChanged();
 			endLoading();

@@ -33,18 +33,22 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 	private static final boolean ISLOG = false;
 	
 	protected AsyncDataLoadTask mTask;
-	private class AsyncDataLoadTask extends AsyncTask<Integer, String, Boolean> {
+	private class AsyncDataLoadTask extends AsyncTask<Integer, String, ArrayList<StoreItem>> {
 		@Override
 		protected void onPreExecute() {
 			startLoading();
 		}
 		@Override
-		protected Boolean doInBackground(Integer... params) {
-			listFileBrowse(mPopDataList);
-			return true;
+		protected ArrayList<StoreItem> doInBackground(Integer... params) {
+			ArrayList<StoreItem> items = new ArrayList<StoreItem>();
+			listFileBrowse(items);
+			return items;
 		}
 		@Override
-		protected void onPostExecute(Boolean result) {
+		protected void onPostExecute(ArrayList<StoreItem> result) {
+			// The grid keeps the previous folder until the new one is ready, on the UI thread.
+			mPopDataList.clear();
+			mPopDataList.addAll(result);
 			((FzhFBMainAct) getParent()).setPathStr(currentPath);
 			cascadeAnimation(gridview);
 			popWindowAdatper.notifyDataSetChanged(); 
@@ -151,8 +155,8 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 	}
 
 	/**
-	 * Runs inside doInBackground; the list is cleared and rebuilt each time, and the adapter is
-	 * notified later in onPostExecute.
+	 * Runs inside doInBackground and fills the worker's own list, which onPostExecute puts in the
+	 * grid's list before it notifies the adapter.
 	 */
 	protected void listFileBrowse(ArrayList<StoreItem> mPopDataList) {
 			mPopDataList.clear();

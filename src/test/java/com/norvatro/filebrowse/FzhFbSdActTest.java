@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.norvatro.filebrowse.bean.StoreItem;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FzhFbSdActTest {
@@ -32,6 +34,8 @@ public class FzhFbSdActTest {
         assertEquals(sd.getAbsolutePath(), path.getText().toString());
 
         TestApp.click(tab, 1);
+        ((AsyncTask<?, ?, ?>) tab.mTask).get(10, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("b.txt", "Docs"), TestApp.names(tab)); // until the UI thread has the listing
         TestApp.await(tab.mTask);
         assertEquals(Arrays.asList("Back", "a.pdf"), TestApp.names(tab));
         assertEquals(new File(sd, "Docs").getAbsolutePath(), path.getText().toString());

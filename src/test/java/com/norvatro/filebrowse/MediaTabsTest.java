@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +21,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTabsTest {
 
-    /** Clicks the bottom button and lets the tab's query finish. */
+    /** Clicks the bottom button and lets the tab's query finish; its rows reach the grid on the UI thread. */
     private static Activity open(FzhFBMainAct main, int buttonId) throws Exception {
         main.findViewById(buttonId).performClick();
         Activity tab = main.getLocalActivityManager().getCurrentActivity();
-        TestApp.await((AsyncTask<?, ?, ?>) ReflectionHelpers.getField(tab, "mTask"));
+        AsyncTask<?, ?, ?> load = ReflectionHelpers.getField(tab, "mTask");
+        load.get(10, TimeUnit.SECONDS);
+        assertEquals(0, ((GridView) tab.findViewById(R.id.gridview)).getAdapter().getCount());
+        TestApp.await(load);
         return tab;
     }
 
