@@ -320,7 +320,8 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * 建立数据库索引
 	 * */
 	private void makeIndex() {
-		validateDatabaseHelper();
+		// Kept in a local, so onDestroy dropping the field does not reach a scan still running.
+		FzhFbDatabaseHelper dbHelper = validateDatabaseHelper();
 		ArrayList<File> filesList = new ArrayList<File>();
 		File[] files = new File(FlagConstant.SD_PATH)
 				.listFiles(fileFilter);
@@ -332,8 +333,8 @@ public class FzhFBMainAct extends ActivityGroup implements
 		StoreItem fileBean = null;
 		// Breadth-first walk: read the head, append a directory's children at the tail, then
 		// remove the head. Directories themselves are never stored; only files that match an
-		// extension list get a row.
-		while (filesList.size() > 0) {
+		// extension list get a row. Cancelling the task interrupts this thread and ends the walk.
+		while (filesList.size() > 0 && !Thread.currentThread().isInterrupted()) {
 			currentFile = filesList.get(0);
 			if (currentFile.isDirectory()) {
 				addArrayString2List(currentFile.listFiles(), filesList);
