@@ -92,24 +92,24 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 	 * @param mPopDataList
 	 *            the worker's own list, which onPostExecute adds to the grid's list
 	 */
-	protected void searchAudio(ArrayList<StoreItem> mPopDataList) {
+	protected void searchApk(ArrayList<StoreItem> mPopDataList) {
 		Log.d("searchvideo", "-----------查询数据库中的apk文件----------");
 		validateDatabaseHelper();
 		// Type 5 selects the apk rows. The column indexes below must match the column order
 		// returned by querySubFilesByType; columns 5, 7 and 8 are not read.
 		Cursor cur = dbHelper.querySubFilesByType(5);
 		while (cur.moveToNext()) {
-			StoreItem audioBean = new StoreItem();
-			audioBean._id = cur.getInt(0);
-			audioBean.fatherid = cur.getInt(1);
-			audioBean.path = cur.getString(2);
-			audioBean.name = cur.getString(3);
-			audioBean.depth = cur.getInt(4);
+			StoreItem apkBean = new StoreItem();
+			apkBean._id = cur.getInt(0);
+			apkBean.fatherid = cur.getInt(1);
+			apkBean.path = cur.getString(2);
+			apkBean.name = cur.getString(3);
+			apkBean.depth = cur.getInt(4);
 			// Taken from the query type rather than read from the row.
-			audioBean.filetype = 5;
-			audioBean.icon = cur.getInt(6);
-			audioBean.updatetime = cur.getString(9);
-			mPopDataList.add(audioBean);
+			apkBean.filetype = 5;
+			apkBean.icon = cur.getInt(6);
+			apkBean.updatetime = cur.getString(9);
+			mPopDataList.add(apkBean);
 		}
 		Log.d("searchvideo", "-----------查询数据库中的apk文件结束---------- size = "
 				+ mPopDataList.size());
@@ -143,7 +143,7 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 		@Override
 		protected ArrayList<StoreItem> doInBackground(Integer... params) {
 			ArrayList<StoreItem> items = new ArrayList<StoreItem>();
-			searchAudio(items);
+			searchApk(items);
 			return items;
 		};
 
@@ -174,17 +174,17 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 	/**
 	 * 加载数据库中的文件数据，正在运行的任务先取消
 	 */
-	protected void loadDatabase(int analyer) {
+	protected void loadDatabase(int flag) {
 		// An AsyncTask instance can execute only once, so every load builds a new task. A task
 		// that is still pending or running is cancelled first, with interruption allowed.
 		if (mTask == null
 				|| mTask.getStatus() == AsyncTask.Status.FINISHED) {
 			mTask = (AsyncDataLoadTask) new AsyncDataLoadTask()
-					.execute(analyer);
+					.execute(flag);
 		} else {
 			mTask.cancel(true);
 			mTask = (AsyncDataLoadTask) new AsyncDataLoadTask()
-					.execute(analyer);
+					.execute(flag);
 		}
 	}
 

@@ -170,7 +170,7 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 	/**
 	 * 加载数据库中的文件数据，正在运行的任务先取消
 	 */
-	protected void loadDatabase(int analyer) {
+	protected void loadDatabase(int flag) {
 		// A running task is cancelled with interruption allowed before a new instance starts,
 		// since an AsyncTask can execute only once.
 		if (mTask == null
@@ -179,7 +179,7 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 			mTask.cancel(true);
 		}
 		mTask = (AsyncDataLoadTask) new AsyncDataLoadTask()
-				.execute(analyer);
+				.execute(flag);
 		// This task has no onPreExecute, so the overlay is shown here after execute returns on the
 		// UI thread. onPostExecute hides it again.
 		startLoading();
