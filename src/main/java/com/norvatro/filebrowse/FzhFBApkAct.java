@@ -89,10 +89,10 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 	/**
 	 * 查询数据库中的apk文件
 	 * 
-	 * @param mPopDataList
+	 * @param items
 	 *            the worker's own list, which onPostExecute adds to the grid's list
 	 */
-	protected void searchApk(ArrayList<StoreItem> mPopDataList) {
+	protected void searchApk(ArrayList<StoreItem> items) {
 		Log.d("searchvideo", "-----------查询数据库中的apk文件----------");
 		validateDatabaseHelper();
 		// Type 5 selects the apk rows. The column indexes below must match the column order
@@ -109,10 +109,10 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 			apkBean.filetype = 5;
 			apkBean.icon = cur.getInt(6);
 			apkBean.updatetime = cur.getString(9);
-			mPopDataList.add(apkBean);
+			items.add(apkBean);
 		}
 		Log.d("searchvideo", "-----------查询数据库中的apk文件结束---------- size = "
-				+ mPopDataList.size());
+				+ items.size());
 		// The cursor is closed before the helper that produced it.
 		cur.close();
 		dbHelper.close();
@@ -154,9 +154,9 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 		 */
 		@Override
 		protected void onPostExecute(ArrayList<StoreItem> result) {
-			mPopDataList.addAll(result);
+			mDataList.addAll(result);
 			cascadeAnimation(gridview);
-			popWindowAdatper.notifyDataSetChanged();
+			gridViewAdapter.notifyDataSetChanged();
 			endLoading();
 		}
 	}
@@ -197,9 +197,9 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 			mTask.cancel(true);
 			mTask = null;
 		}
-		if (mPopDataList != null) {
-			mPopDataList.clear();
-			mPopDataList = null;
+		if (mDataList != null) {
+			mDataList.clear();
+			mDataList = null;
 		}
 	}
 }

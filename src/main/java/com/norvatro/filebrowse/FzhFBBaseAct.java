@@ -33,10 +33,10 @@ public abstract class FzhFBBaseAct extends Activity implements AdMogoListener {
 	protected FzhFbDatabaseHelper dbHelper;
 
 	/** 数据项. */
-	protected ArrayList<StoreItem> mPopDataList = new ArrayList<StoreItem>();
+	protected ArrayList<StoreItem> mDataList = new ArrayList<StoreItem>();
 
 	/** 显示窗口的适配器. */
-	protected GridViewAdapter popWindowAdatper;
+	protected GridViewAdapter gridViewAdapter;
 	/** The conver layout. */
 	private FrameLayout conver;
 	/** gridview显示区. */
@@ -59,11 +59,11 @@ public abstract class FzhFBBaseAct extends Activity implements AdMogoListener {
 	 */
 	private void makeView() {
 		gridview = (GridView) this.findViewById(R.id.gridview);
-		mPopDataList.clear();
+		mDataList.clear();
 		// The adapter is given this list once. Subclasses fill the same instance and then call
 		// notifyDataSetChanged, so the list should not be replaced while the grid is shown.
-		popWindowAdatper = new GridViewAdapter(this, mPopDataList);
-		gridview.setAdapter(popWindowAdatper);
+		gridViewAdapter = new GridViewAdapter(this, mDataList);
+		gridview.setAdapter(gridViewAdapter);
 		conver = (FrameLayout) this.findViewById(R.id.conver);
 	}
 
@@ -102,9 +102,9 @@ public abstract class FzhFBBaseAct extends Activity implements AdMogoListener {
 								switch (which) {
 								case 0:
 									if (item.delete()) {
-										mPopDataList.remove(item);
+										mDataList.remove(item);
 										deleteData(item);
-										popWindowAdatper.notifyDataSetChanged();
+										gridViewAdapter.notifyDataSetChanged();
 									}
 									break;
 								}

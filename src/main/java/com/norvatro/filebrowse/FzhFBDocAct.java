@@ -129,10 +129,10 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 	/**
 	 * 查询数据库，得到文档文件
 	 * 
-	 * @param mPopDataList
+	 * @param items
 	 *            the worker's own list, which onPostExecute adds to the grid's list
 	 */
-	protected void searchDoc(ArrayList<StoreItem> mPopDataList) {
+	protected void searchDoc(ArrayList<StoreItem> items) {
 		Log.d("searchvideo", "-----------查询数据库中的文档文件----------");
 		validateDatabaseHelper();
 		// Type 3 selects the document rows. The column indexes below must match the column order
@@ -149,10 +149,10 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 			docBean.filetype = 3;
 			docBean.icon = cur.getInt(6);
 			docBean.updatetime = cur.getString(9);
-			mPopDataList.add(docBean);
+			items.add(docBean);
 		}
 		Log.d("searchvideo", "-----------查询数据库中的文档文件结束---------- size = "
-				+ mPopDataList.size());
+				+ items.size());
 		cur.close();
 		dbHelper.close();
 	}
@@ -209,9 +209,9 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 		 */
 		@Override
 		protected void onPostExecute(ArrayList<StoreItem> result) {
-			mPopDataList.addAll(result);
+			mDataList.addAll(result);
 			cascadeAnimation(gridview);
-			popWindowAdatper.notifyDataSetChanged();
+			gridViewAdapter.notifyDataSetChanged();
 			endLoading();
 		}
 	}
@@ -239,9 +239,9 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 			mTask.cancel(true);
 			mTask = null;
 		}
-		if (mPopDataList != null) {
-			mPopDataList.clear();
-			mPopDataList = null;
+		if (mDataList != null) {
+			mDataList.clear();
+			mDataList = null;
 		}
 		fileOpenAdatper = null;
 	}

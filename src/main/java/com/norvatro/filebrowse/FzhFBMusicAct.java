@@ -80,7 +80,7 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		}
 	}
 	
-	protected void searchAudio(ArrayList<StoreItem> mPopDataList) {
+	protected void searchAudio(ArrayList<StoreItem> items) {
 		Log.d("searchvideo", "-----------查询数据库中的音频文件----------");
 		validateDatabaseHelper();
 		StoreItem bean = null;
@@ -99,9 +99,9 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			bean.filetype = 2;
 			bean.icon = cur.getInt(6);
 			bean.updatetime = cur.getString(9);
-			mPopDataList.add(bean);
+			items.add(bean);
 		}
-		Log.d("searchvideo", "-----------查询数据库中的音频文件结束---------- size = "+mPopDataList.size());
+		Log.d("searchvideo", "-----------查询数据库中的音频文件结束---------- size = "+items.size());
 		cur.close();
 		dbHelper.close();
 	}
@@ -124,7 +124,7 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		if (mTask != null && mTask.getStatus() != AsyncTask.Status.FINISHED) {
 			mTask.cancel(true);
 		}
-		// Cancels an unfinished load first, so two loads are not both adding to mPopDataList.
+		// Cancels an unfinished load first, so two loads are not both adding to mDataList.
 		mTask = (AsyncDataLoadTask) new AsyncDataLoadTask().execute(flag);
 		startLoading();
 	}
@@ -150,9 +150,9 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			mTask.cancel(true);
 			mTask = null;
 		}
-		if (mPopDataList != null) {
-			mPopDataList.clear();
-			mPopDataList = null;
+		if (mDataList != null) {
+			mDataList.clear();
+			mDataList = null;
 		}
 	}
 
@@ -170,9 +170,9 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		protected void onPostExecute(ArrayList<StoreItem> result) {
 			// Runs on the UI thread, the only one that changes the grid's list. The layout
 			// animation is set before notifyDataSetChanged so the new items play it.
-			mPopDataList.addAll(result);
+			mDataList.addAll(result);
 			cascadeAnimation(gridview);
-			popWindowAdatper.notifyDataSetChanged();
+			gridViewAdapter.notifyDataSetChanged();
 			endLoading();
 		}
 

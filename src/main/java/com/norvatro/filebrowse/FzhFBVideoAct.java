@@ -109,7 +109,7 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	}
 
 	
-	protected void searchVideo(ArrayList<StoreItem> mPopDataList) {
+	protected void searchVideo(ArrayList<StoreItem> items) {
 		Log.d("searchvideo", "-----------查询数据库中的视频文件----------");
 		validateDatabaseHelper();
 		StoreItem bean = null;
@@ -127,9 +127,9 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			bean.filetype = 1;
 			bean.icon = cur.getInt(6);
 			bean.updatetime = cur.getString(9);
-			mPopDataList.add(bean);
+			items.add(bean);
 		}
-		Log.d("searchvideo", "-----------查询数据库中的视频文件结束---------- size = "+mPopDataList.size());
+		Log.d("searchvideo", "-----------查询数据库中的视频文件结束---------- size = "+items.size());
 		cur.close();
 		dbHelper.close();
 	}
@@ -150,7 +150,7 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	 * */
 	protected void loadDatabase(int flag) {
 		// Cancels an unfinished load before starting a new one, so only one task fills
-		// mPopDataList at a time.
+		// mDataList at a time.
 		if (mTask != null && mTask.getStatus() != AsyncTask.Status.FINISHED) {
 			mTask.cancel(true);
 		}
@@ -181,9 +181,9 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			mTask.cancel(true);
 			mTask = null;
 		}
-		if (mPopDataList != null) {
-			mPopDataList.clear();
-			mPopDataList = null;
+		if (mDataList != null) {
+			mDataList.clear();
+			mDataList = null;
 		}
 	}
 
@@ -205,9 +205,9 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			// Runs on the UI thread after the query, and only here are the rows put in the grid's
 			// list. The animation is set before the adapter refresh so the new cells cascade in,
 			// and then the loading indicator is hidden.
-			mPopDataList.addAll(result);
+			mDataList.addAll(result);
 			cascadeAnimation(gridview);
-			popWindowAdatper.notifyDataSetChanged();
+			gridViewAdapter.notifyDataSetChanged();
 			endLoading();
 		}
 	}

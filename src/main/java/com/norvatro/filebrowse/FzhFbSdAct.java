@@ -47,11 +47,11 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 		@Override
 		protected void onPostExecute(ArrayList<StoreItem> result) {
 			// The grid keeps the previous folder until the new one is ready, on the UI thread.
-			mPopDataList.clear();
-			mPopDataList.addAll(result);
+			mDataList.clear();
+			mDataList.addAll(result);
 			((FzhFBMainAct) getParent()).setPathStr(currentPath);
 			cascadeAnimation(gridview);
-			popWindowAdatper.notifyDataSetChanged(); 
+			gridViewAdapter.notifyDataSetChanged(); 
 			endLoading();
 		}
 		
@@ -80,7 +80,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 	}
 	
 	/**
-	 * Cancels any unfinished earlier load first, so only the newest one refills mPopDataList. Set
+	 * Cancels any unfinished earlier load first, so only the newest one refills mDataList. Set
 	 * currentPath before calling.
 	 */
 	protected void loadDatabase(int flag) {
@@ -106,8 +106,8 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 				case 0:
 					// The entry is removed from the list only when the file was actually deleted.
 					if(item.delete()) {
-						mPopDataList.remove(item);
-						popWindowAdatper.notifyDataSetChanged();
+						mDataList.remove(item);
+						gridViewAdapter.notifyDataSetChanged();
 					}
 					break;
 				}
@@ -158,32 +158,32 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 	 * Runs inside doInBackground and fills the worker's own list, which onPostExecute puts in the
 	 * grid's list before it notifies the adapter.
 	 */
-	protected void listFileBrowse(ArrayList<StoreItem> mPopDataList) {
-			mPopDataList.clear();
+	protected void listFileBrowse(ArrayList<StoreItem> items) {
+			items.clear();
 			File[] files = new File(currentPath).listFiles(fileFilter);
 			// 目录不可读时listFiles返回null
 			if (files != null) {
 				for (int i = 0; i < files.length; i++) {
-					mPopDataList.add(makeStoreFactory.makeBeanByFile(files[i]));
+					items.add(makeStoreFactory.makeBeanByFile(files[i]));
 				}
 			}
 			// Sorting comes before the Back entry is added so that Back always stays at index 0.
-			Collections.sort(mPopDataList);
+			Collections.sort(items);
 
 			// The root SD_PATH gets no Back entry; leaving it is left to the normal back key.
 			if (!currentPath.equals(FlagConstant.SD_PATH)) {
-				addBackBtn(mPopDataList);
+				addBackBtn(items);
 			}		
 	}
 	
-	private void addBackBtn(ArrayList<StoreItem> mPopDataList) {
+	private void addBackBtn(ArrayList<StoreItem> items) {
 		StoreItem filebrowseBean = new StoreItem();
 		filebrowseBean.name = "Back";
 		// -1 marks the Back entry; real files use 0 to 6.
 		filebrowseBean.filetype = -1;
 		filebrowseBean.path = new File(currentPath).getParent();
 		filebrowseBean.icon = R.drawable.back;
-		mPopDataList.add(0, filebrowseBean);
+		items.add(0, filebrowseBean);
 	}	
 	
 	private FileMatcherTool fileOperator = null;	
@@ -307,9 +307,9 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 				mTask = null;
 			}	
 		}
-		if(mPopDataList != null) {
-			mPopDataList.clear();
-			mPopDataList = null;
+		if(mDataList != null) {
+			mDataList.clear();
+			mDataList = null;
 		}		
 		fileOperator = null;
 	}
