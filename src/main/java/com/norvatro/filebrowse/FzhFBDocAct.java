@@ -24,15 +24,15 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 
 	/** The m task. */
 	protected AsyncDataLoadTask mTask;
-	// 文件打开的适配器
-	private FileMatcherTool fileOpenAdatper = null;
+	// 文件匹配工具
+	private FileMatcherTool fileMatcherTool = null;
 	private static final boolean ISLOG = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created before the first load and used by matcherExtend on every click.
-		fileOpenAdatper = new FileMatcherTool(this);
+		fileMatcherTool = new FileMatcherTool(this);
 		initListener();
 		loadDatabase(0);
 	}
@@ -108,7 +108,7 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 		// The returned index follows the order of R.array.fileExtendDoc, so entries 0 to 3 must
 		// stay pdf, excel, word and text in that order. Any other index sets no data or type on
 		// the intent.
-		int index = fileOpenAdatper.checkFileType(item.name,
+		int index = fileMatcherTool.checkFileType(item.name,
 				getResources().getStringArray(R.array.fileExtendDoc));
 		switch (index) {
 		case 0:
@@ -243,6 +243,6 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 			mDataList.clear();
 			mDataList = null;
 		}
-		fileOpenAdatper = null;
+		fileMatcherTool = null;
 	}
 }

@@ -41,8 +41,8 @@ public class FzhFBMainAct extends ActivityGroup implements
 	public static final String TAG = FzhFBMainAct.class.getSimpleName();
 	private static final boolean ISLOG = false;
 
-	private SharePefrenceTool sha = null;
-	private FileMatcherTool fileOpenAdatper = null;
+	private SharePefrenceTool sharePefrenceTool = null;
+	private FileMatcherTool fileMatcherTool = null;
 	
 	/**
 	 * @ui
@@ -100,14 +100,14 @@ public class FzhFBMainAct extends ActivityGroup implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		localActivityManager = this.getLocalActivityManager();
-		fileOpenAdatper = new FileMatcherTool(this);
+		fileMatcherTool = new FileMatcherTool(this);
 		makeView();
 		beginSyncData(1);
 	}
 
 	protected void recodeSyncLog() {
-		if (sha == null) {
-			sha = new SharePefrenceTool(this);
+		if (sharePefrenceTool == null) {
+			sharePefrenceTool = new SharePefrenceTool(this);
 		}
 	}
 
@@ -304,7 +304,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * @param files 要添加的文件
 	 * @param filesList 接收文件的列表
 	 * */
-	private void addArrayString2List(File[] files, ArrayList<File> filesList) {
+	private void addFiles2List(File[] files, ArrayList<File> filesList) {
 		// listFiles() returns null for an unreadable path or a path that is not a directory; the
 		// null check skips such entries instead of failing the scan.
 		if (files != null && files.length != 0) {
@@ -325,7 +325,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 		ArrayList<File> filesList = new ArrayList<File>();
 		File[] files = new File(FlagConstant.SD_PATH)
 				.listFiles(fileFilter);
-		addArrayString2List(files, filesList);
+		addFiles2List(files, filesList);
 		Log.d("searchvideo", "-------开始创建索引------"
 				+ System.currentTimeMillis());
 		
@@ -337,7 +337,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 		while (filesList.size() > 0 && !Thread.currentThread().isInterrupted()) {
 			currentFile = filesList.get(0);
 			if (currentFile.isDirectory()) {
-				addArrayString2List(currentFile.listFiles(), filesList);
+				addFiles2List(currentFile.listFiles(), filesList);
 			}
 			else {
 				// The order of the checks decides the stored filetype when an extension is in more
@@ -385,7 +385,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * */
 	private StoreItem makeChangeVideo(File currentFile) {
 		StoreItem fileBean = null;
-		int type = fileOpenAdatper.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendVideo));
+		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendVideo));
 		// checkFileType returns -1 when there is no match. Any other value only picks the icon: 2
 		// gets the flash icon, and every other match gets the media icon.
 		if (type != -1) {
@@ -426,7 +426,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * */
 	private StoreItem makeChangeAudio(File currentFile) {
 		StoreItem fileBean = null;
-		int type = fileOpenAdatper.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendAudio));
+		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendAudio));
 		if (type != -1) {
 			fileBean = new StoreItem();
 			fileBean.filetype = 2;
@@ -459,7 +459,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * */
 	private StoreItem makeChangeDoc(File currentFile) {
 		StoreItem fileBean = null;
-		int type = fileOpenAdatper.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendDoc));
+		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendDoc));
 		if (type != -1) {
 			fileBean = new StoreItem();
 			fileBean.filetype = 3;
@@ -494,7 +494,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * */
 	private StoreItem makeChangeApk(File currentFile) {
 		StoreItem fileBean = null;
-		int type = fileOpenAdatper.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendApp));
+		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendApp));
 		if (type != -1) {
 			fileBean = new StoreItem();
 			fileBean.filetype = 5;

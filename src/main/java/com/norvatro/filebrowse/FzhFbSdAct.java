@@ -60,9 +60,9 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
-		// This must exist before loadDatabase, because makeBeanByFile relies on fileOperator to
-		// pick the file type.
-		fileOperator = new FileMatcherTool(this);
+		// This must exist before loadDatabase, because makeBeanByFile relies on fileMatcherTool
+		// to pick the file type.
+		fileMatcherTool = new FileMatcherTool(this);
 		initListener();
 		loadDatabase(0);
 	}
@@ -186,7 +186,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 		items.add(0, filebrowseBean);
 	}	
 	
-	private FileMatcherTool fileOperator = null;	
+	private FileMatcherTool fileMatcherTool = null;	
 	private FileFilter fileFilter = new FileFilter() { 
 		@Override
 		public boolean accept(File pathname) {
@@ -224,31 +224,31 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 				} else {
 					filebrowseBean.icon = R.drawable.folder_has_file;
 				}
-			} else if (fileOperator.checkEndsWithInStringArray(
+			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendVideo))) {
 				filebrowseBean.filetype = 1;
 				filebrowseBean.icon = R.drawable.media;
-			} else if (fileOperator.checkEndsWithInStringArray(
+			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendAudio))) {
 				filebrowseBean.filetype = 2;
 				filebrowseBean.icon = R.drawable.music;
-			} else if (fileOperator.checkEndsWithInStringArray(
+			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendDoc))) {
 				filebrowseBean.filetype = 3;
 				filebrowseBean.icon = R.drawable.word;
-			} else if (fileOperator.checkEndsWithInStringArray(
+			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendImage))) {
 				filebrowseBean.filetype = 4;
 				filebrowseBean.icon = R.drawable.image_icon;
-			} else if (fileOperator.checkEndsWithInStringArray(
+			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendApp))) {
@@ -260,7 +260,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 			}
 			// A file gets the intent that opens it, and for some types a more exact icon.
 			if (filebrowseBean.filetype != 0) {
-				fileOperator.makeIntent(currentFile, filebrowseBean);
+				fileMatcherTool.makeIntent(currentFile, filebrowseBean);
 			}
 
 			return filebrowseBean;
@@ -311,7 +311,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 			mDataList.clear();
 			mDataList = null;
 		}		
-		fileOperator = null;
+		fileMatcherTool = null;
 	}
 	
 }
