@@ -62,7 +62,7 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	 * The set lasts 60 ms, and a delay of 0.7 starts each next cell 0.7 × 60 = 42 ms after the
 	 * previous one, so the third cell starts at 84 ms.
 	 */
-	protected void cascadeAnimation(GridView mylist) {
+	protected void cascadeAnimation(GridView gridView) {
 		AnimationSet set = new AnimationSet(true);
 		Animation animation = new AlphaAnimation(0.0f, 1.0f);
 		animation.setDuration(30);
@@ -75,7 +75,7 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		set.addAnimation(animation);
 		LayoutAnimationController controller = new LayoutAnimationController(
 				set, 0.7f);
-		mylist.setLayoutAnimation(controller);
+		gridView.setLayoutAnimation(controller);
 	}
 
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -95,7 +95,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 	
 	@Override
 	protected void openFileOperateList(final StoreItem item) {
-		AlertDialog builder = new AlertDialog.Builder(this)
+		AlertDialog dialog = new AlertDialog.Builder(this)
 		.setTitle(item.name)
 		.setIcon(item.icon)
 		.setItems(R.array.sd_dialog_test_one_menu, new DialogInterface.OnClickListener() {
@@ -113,7 +113,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 				}
 			}
 		}).create();
-		builder.show();
+		dialog.show();
 		
 	}
 	
@@ -144,8 +144,8 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 				} else {	
 					try {
 						//动态启动activity  
-						Intent loIt= Intent.parseUri(item.intent, 0);   
-						startActivity(loIt);
+						Intent intent = Intent.parseUri(item.intent, 0);   
+						startActivity(intent);
 					} catch (Exception e) {
 						showMessage(R.string.no_app_for_open);	
 					} 

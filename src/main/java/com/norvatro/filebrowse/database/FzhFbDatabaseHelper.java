@@ -87,19 +87,19 @@ public class FzhFbDatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean deleteFile(int fileID , String fileNameAndPath) {
         
-        String str1 = DatabaseConstant.FilesColumns._ID + " = "
+        String whereClause = DatabaseConstant.FilesColumns._ID + " = "
                 + fileID;
 
         String[] whereArgs = null;
 
         if(fileID <= StoreItem.NO_ID){
-            str1 = DatabaseConstant.FilesColumns.PATH + " = ?";
+            whereClause = DatabaseConstant.FilesColumns.PATH + " = ?";
             whereArgs = new String[] { String.valueOf(fileNameAndPath) };
         }
         
         SQLiteDatabase db = getWritableDatabase();
 
-        int result = db.delete(DatabaseConstant.FilesColumns.TB_NAME, str1, whereArgs);
+        int result = db.delete(DatabaseConstant.FilesColumns.TB_NAME, whereClause, whereArgs);
         db.close();
 
         if (result > 0) {

@@ -118,14 +118,14 @@ public class FileMatcherTool {
     public boolean checkEndsWithInStringArray(String checkItsEnd,
             String[] fileEndings) {
         // An empty array gives false. A null name throws NullPointerException.
-        boolean isE = false;
+        boolean matched = false;
         for (String aEnd : fileEndings) {
             if (checkItsEnd.trim().endsWith(aEnd)) {
-                isE = true;
+                matched = true;
                 break;
             }
         }
-        return isE;
+        return matched;
     }
 
     /**

@@ -28,7 +28,7 @@ public class RunScript {
     public static final boolean listBaseFiles(final String parentPath, final ArrayList<StoreItem> subFiles,
             final MakeStoreItemInterface makeStoreFactory) {
 
-        boolean rebool = false;
+        boolean result = false;
 
         try {
 
@@ -37,28 +37,25 @@ public class RunScript {
             Log.d("fbfb", "mCommand--" + mCommand);
 
             // Passing an argument array keeps a path with spaces as a single argument to ls.
-            final Process m_process = Runtime.getRuntime().exec(new String[] { "ls", parentPath });
+            final Process process = Runtime.getRuntime().exec(new String[] { "ls", parentPath });
 
             Log.d("fbfb", "end11time--" + System.currentTimeMillis());
 
             // Output is read on its own thread while the main thread waits for exit, so a long
             // listing cannot fill the pipe and stall ls.
-            Thread tout = new Thread(new Runnable() {
+            Thread outputThread = new Thread(new Runnable() {
 
                 @Override
                 public void run() {
 
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                            m_process.getInputStream()), 8192);
+                            process.getInputStream()), 8192);
 
                     try {
 
                         String line = "";
                         String subPath = parentPath + "/";
-                        int count = 0;
                         while ((line = bufferedReader.readLine()) != null) {
-
-                            count++;
 
                             // Each output line is one entry name, joined to parentPath with "/".
                             // For example, "/sdcard" and "Music" give "/sdcard/Music".
@@ -77,17 +74,17 @@ public class RunScript {
 
                 }
             });
-            tout.start();
-            m_process.waitFor();
+            outputThread.start();
+            process.waitFor();
             // wait until all output lines have been added
-            tout.join();
+            outputThread.join();
             // True means ls ran and its output was read, even if ls printed nothing or an error.
             // Any exception gives false.
-            rebool = true;
+            result = true;
         } catch (Exception e) {
         }
 
-        return rebool;
+        return result;
     }
 
 
@@ -99,18 +96,18 @@ public class RunScript {
      */
     public static final boolean deleteFile(String fileNameAndPath) {
 
-        boolean rebool = false;
+        boolean result = false;
 
         try {
             // Waits for rm, so true means it exited with 0 and the path is gone; destroy then
             // releases the process and its pipes.
             Process process = Runtime.getRuntime().exec(new String[] { "rm", "-r", fileNameAndPath });
-            rebool = process.waitFor() == 0;
+            result = process.waitFor() == 0;
             process.destroy();
         } catch (Exception e) {
         }
 
-        return rebool;
+        return result;
     }
 
 }
