@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvatro.filebrowse.bean.StoreItem;
+import com.norvatro.filebrowse.constant.FlagConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 		validateDatabaseHelper();
 		// Type 5 selects the apk rows. The column indexes below must match the column order
 		// returned by querySubFilesByType; columns 5, 7 and 8 are not read.
-		Cursor cur = dbHelper.querySubFilesByType(5);
+		Cursor cur = dbHelper.querySubFilesByType(FlagConstant.FILE_APK);
 		while (cur.moveToNext()) {
 			StoreItem apkBean = new StoreItem();
 			apkBean._id = cur.getInt(0);
@@ -106,7 +107,7 @@ public class FzhFBApkAct extends FzhFBBaseAct implements
 			apkBean.name = cur.getString(3);
 			apkBean.depth = cur.getInt(4);
 			// Taken from the query type rather than read from the row.
-			apkBean.filetype = 5;
+			apkBean.filetype = FlagConstant.FILE_APK;
 			apkBean.icon = cur.getInt(6);
 			apkBean.updatetime = cur.getString(9);
 			items.add(apkBean);

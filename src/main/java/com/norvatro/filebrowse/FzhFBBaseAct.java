@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.admogo.AdMogoListener;
 import com.norvatro.filebrowse.adapter.GridViewAdapter;
 import com.norvatro.filebrowse.bean.StoreItem;
+import com.norvatro.filebrowse.constant.FlagConstant;
 import com.norvatro.filebrowse.database.FzhFbDatabaseHelper;
 
 import java.util.ArrayList;
@@ -145,14 +146,14 @@ public abstract class FzhFBBaseAct extends Activity implements AdMogoListener {
 		if (gridView != null) {
 			AnimationSet set = new AnimationSet(true);
 			Animation animation = new AlphaAnimation(0.0f, 1.0f);
-			animation.setDuration(30);
+			animation.setDuration(FlagConstant.CASCADE_TIME);
 			set.addAnimation(animation);
 			// Slides each child from one of its own heights above its place down to its final
 			// position, while the alpha fades it in over 30 ms.
 			animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
 					Animation.RELATIVE_TO_SELF, 0.0f);
-			animation.setDuration(60);
+			animation.setDuration(FlagConstant.TRANCELATE_TIME);
 			set.addAnimation(animation);
 
 			// The delay of 0.7 is a fraction of the set's duration, which is its longest child (60

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvatro.filebrowse.bean.StoreItem;
+import com.norvatro.filebrowse.constant.FlagConstant;
 import com.norvatro.filebrowse.tool.FileMatcherTool;
 
 import java.io.File;
@@ -137,7 +138,7 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 		validateDatabaseHelper();
 		// Type 3 selects the document rows. The column indexes below must match the column order
 		// returned by querySubFilesByType.
-		Cursor cur = dbHelper.querySubFilesByType(3);
+		Cursor cur = dbHelper.querySubFilesByType(FlagConstant.FILE_DOC);
 		while (cur.moveToNext()) {
 			StoreItem docBean = new StoreItem();
 			docBean._id = cur.getInt(0);
@@ -146,7 +147,7 @@ public class FzhFBDocAct extends FzhFBBaseAct implements
 			docBean.name = cur.getString(3);
 			docBean.depth = cur.getInt(4);
 			// Taken from the query type rather than read from the row.
-			docBean.filetype = 3;
+			docBean.filetype = FlagConstant.FILE_DOC;
 			docBean.icon = cur.getInt(6);
 			docBean.updatetime = cur.getString(9);
 			items.add(docBean);

@@ -390,7 +390,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 		// gets the flash icon, and every other match gets the media icon.
 		if (type != -1) {
 			fileBean = new StoreItem();
-			fileBean.filetype = 1;
+			fileBean.filetype = FlagConstant.FILE_VIDEO;
 			fileBean.name = currentFile.getName();
 			fileBean.path = currentFile.getAbsolutePath();
 			fileBean.updatetime = SingleTools.getTime();
@@ -429,7 +429,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendAudio));
 		if (type != -1) {
 			fileBean = new StoreItem();
-			fileBean.filetype = 2;
+			fileBean.filetype = FlagConstant.FILE_MUSIC;
 			fileBean.name = currentFile.getName();
 			fileBean.path = currentFile.getAbsolutePath();
 			fileBean.updatetime = SingleTools.getTime();
@@ -462,7 +462,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendDoc));
 		if (type != -1) {
 			fileBean = new StoreItem();
-			fileBean.filetype = 3;
+			fileBean.filetype = FlagConstant.FILE_DOC;
 			fileBean.name = currentFile.getName();
 			fileBean.path = currentFile.getAbsolutePath();
 			fileBean.updatetime = SingleTools.getTime();
@@ -497,7 +497,7 @@ public class FzhFBMainAct extends ActivityGroup implements
 		int type = fileMatcherTool.checkFileType(currentFile.getName(), getResources().getStringArray(R.array.fileExtendApp));
 		if (type != -1) {
 			fileBean = new StoreItem();
-			fileBean.filetype = 5;
+			fileBean.filetype = FlagConstant.FILE_APK;
 			fileBean.name = currentFile.getName();
 			fileBean.path = currentFile.getAbsolutePath();
 			fileBean.updatetime = SingleTools.getTime();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norvatro.filebrowse.bean.StoreItem;
+import com.norvatro.filebrowse.constant.FlagConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		// grid's list. The column indexes 0-4, 6 and 9 must match the column order of
 		// querySubFilesByType; columns 5, 7 and 8 are not read. Type 2 is the audio code used by
 		// the scan.
-		Cursor cur = dbHelper.querySubFilesByType(2);
+		Cursor cur = dbHelper.querySubFilesByType(FlagConstant.FILE_MUSIC);
 		while (cur.moveToNext()) {
 			bean = new StoreItem();
 			bean._id = cur.getInt(0);
@@ -96,7 +97,7 @@ public class FzhFBMusicAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			bean.path = cur.getString(2);
 			bean.name = cur.getString(3);
 			bean.depth = cur.getInt(4);
-			bean.filetype = 2;
+			bean.filetype = FlagConstant.FILE_MUSIC;
 			bean.icon = cur.getInt(6);
 			bean.updatetime = cur.getString(9);
 			items.add(bean);

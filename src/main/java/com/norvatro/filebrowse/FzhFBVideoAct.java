@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.norvatro.filebrowse.bean.StoreItem;
+import com.norvatro.filebrowse.constant.FlagConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,13 +66,13 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 	protected void cascadeAnimation(GridView gridView) {
 		AnimationSet set = new AnimationSet(true);
 		Animation animation = new AlphaAnimation(0.0f, 1.0f);
-		animation.setDuration(30);
+		animation.setDuration(FlagConstant.CASCADE_TIME);
 		set.addAnimation(animation);
 		animation = new TranslateAnimation(
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		animation.setDuration(60);
+		animation.setDuration(FlagConstant.TRANCELATE_TIME);
 		set.addAnimation(animation);
 		LayoutAnimationController controller = new LayoutAnimationController(
 				set, 0.7f);
@@ -116,7 +117,7 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 		// Runs on the worker thread and fills the worker's own list; onPostExecute adds it to the
 		// grid's list. Type 1 is the video code written by the scan. The column indexes must
 		// match querySubFilesByType's column order; columns 5, 7 and 8 are skipped.
-		Cursor cur = dbHelper.querySubFilesByType(1);
+		Cursor cur = dbHelper.querySubFilesByType(FlagConstant.FILE_VIDEO);
 		while (cur.moveToNext()) {
 			bean = new StoreItem();
 			bean._id = cur.getInt(0);
@@ -124,7 +125,7 @@ public class FzhFBVideoAct extends FzhFBBaseAct implements AdapterView.OnItemCli
 			bean.path = cur.getString(2);
 			bean.name = cur.getString(3);
 			bean.depth = cur.getInt(4);
-			bean.filetype = 1;
+			bean.filetype = FlagConstant.FILE_VIDEO;
 			bean.icon = cur.getInt(6);
 			bean.updatetime = cur.getString(9);
 			items.add(bean);

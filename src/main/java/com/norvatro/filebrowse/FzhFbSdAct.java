@@ -217,7 +217,7 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 			// lists in that order. The first match wins; anything else is 6.
 			if (currentFile.isDirectory()) {
 				// 构建文件夹
-				filebrowseBean.filetype = 0;
+				filebrowseBean.filetype = FlagConstant.FILE_DIR;
 				// A folder that cannot be listed (null) gets the empty-folder icon too.
 				if (currentFile.listFiles() == null || currentFile.listFiles().length == 0) {// 空文件夹
 					filebrowseBean.icon = R.drawable.folder_empty_file;
@@ -228,38 +228,38 @@ public class FzhFbSdAct extends FzhFBBaseAct implements
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendVideo))) {
-				filebrowseBean.filetype = 1;
+				filebrowseBean.filetype = FlagConstant.FILE_VIDEO;
 				filebrowseBean.icon = R.drawable.media;
 			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendAudio))) {
-				filebrowseBean.filetype = 2;
+				filebrowseBean.filetype = FlagConstant.FILE_MUSIC;
 				filebrowseBean.icon = R.drawable.music;
 			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendDoc))) {
-				filebrowseBean.filetype = 3;
+				filebrowseBean.filetype = FlagConstant.FILE_DOC;
 				filebrowseBean.icon = R.drawable.word;
 			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendImage))) {
-				filebrowseBean.filetype = 4;
+				filebrowseBean.filetype = FlagConstant.FILE_PIC;
 				filebrowseBean.icon = R.drawable.image_icon;
 			} else if (fileMatcherTool.checkEndsWithInStringArray(
 					filebrowseBean.name,
 					getResources()
 							.getStringArray(R.array.fileExtendApp))) {
-				filebrowseBean.filetype = 5;
+				filebrowseBean.filetype = FlagConstant.FILE_APK;
 				filebrowseBean.icon = R.drawable.app_icon;
 			} else {
-				filebrowseBean.filetype = 6;
+				filebrowseBean.filetype = FlagConstant.FILE_UN;
 				filebrowseBean.icon = R.drawable.file;
 			}
 			// A file gets the intent that opens it, and for some types a more exact icon.
-			if (filebrowseBean.filetype != 0) {
+			if (filebrowseBean.filetype != FlagConstant.FILE_DIR) {
 				fileMatcherTool.makeIntent(currentFile, filebrowseBean);
 			}
 

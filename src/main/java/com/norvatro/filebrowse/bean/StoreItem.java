@@ -2,6 +2,7 @@ package com.norvatro.filebrowse.bean;
 
 import android.graphics.drawable.Drawable;
 
+import com.norvatro.filebrowse.constant.FlagConstant;
 import com.norvatro.filebrowse.tool.RunScript;
 
 import java.io.Serializable;
@@ -18,9 +19,9 @@ public class StoreItem implements Serializable, Comparable<StoreItem>{
     private static final long serialVersionUID = -4948610410186200245L;
     public static final int NO_ID = 0;//空的id值，用户表明其自己为根节点
 
-    public int _id = 0;
+    public int _id = NO_ID;
     
-    public int fatherid = 0;
+    public int fatherid = NO_ID;
     
     public String path = "";
 
@@ -28,7 +29,7 @@ public class StoreItem implements Serializable, Comparable<StoreItem>{
 
     public int depth = 0;
     
-    public int filetype = 0;// 文件类型--0表示是文件夹
+    public int filetype = FlagConstant.FILE_DIR;// 文件类型--0表示是文件夹
 
     public int icon = -1;
 
