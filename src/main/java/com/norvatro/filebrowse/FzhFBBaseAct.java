@@ -59,13 +59,13 @@ public abstract class FzhFBBaseAct extends Activity implements AdMogoListener {
 	 * 初始化界面
 	 */
 	private void makeView() {
-		gridview = (GridView) this.findViewById(R.id.gridview);
+		gridview = this.findViewById(R.id.gridview);
 		mDataList.clear();
 		// The adapter is given this list once. Subclasses fill the same instance and then call
 		// notifyDataSetChanged, so the list should not be replaced while the grid is shown.
 		gridViewAdapter = new GridViewAdapter(this, mDataList);
 		gridview.setAdapter(gridViewAdapter);
-		conver = (FrameLayout) this.findViewById(R.id.conver);
+		conver = this.findViewById(R.id.conver);
 	}
 
 	/**

@@ -115,15 +115,15 @@ public class FzhFBMainAct extends ActivityGroup implements
 	 * 创建视图元素
 	 * */
 	private void makeView() {
-		pathTv = (TextView) findViewById(R.id.pathTv);
-		syncProgress = (ProgressBar) findViewById(R.id.syncProgress);
-		content = (FrameLayout) findViewById(R.id.content);
+		pathTv = findViewById(R.id.pathTv);
+		syncProgress = findViewById(R.id.syncProgress);
+		content = findViewById(R.id.content);
 		
-		sd = (BottomButton) findViewById(R.id.sd);
-		video = (BottomButton) findViewById(R.id.video);
-		music = (BottomButton) findViewById(R.id.music);
-		doc = (BottomButton) findViewById(R.id.doc);
-		apk = (BottomButton) findViewById(R.id.apk);
+		sd = findViewById(R.id.sd);
+		video = findViewById(R.id.video);
+		music = findViewById(R.id.music);
+		doc = findViewById(R.id.doc);
+		apk = findViewById(R.id.apk);
 		sd.setOnClickListener(this);
 		video.setOnClickListener(this);
 		music.setOnClickListener(this);

@@ -133,10 +133,8 @@ public class FzhFbDatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
 
-        Cursor cursor = db.query(DatabaseConstant.FilesColumns.TB_NAME, columns, selection,
+        return db.query(DatabaseConstant.FilesColumns.TB_NAME, columns, selection,
                 selectionArgs, null, null, null);
-
-        return cursor;
     }
     
     /**
@@ -223,10 +221,8 @@ public class FzhFbDatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
 
-        Cursor cursor = db.query(DatabaseConstant.FilesColumns.TB_NAME, columns, selection,
+        return db.query(DatabaseConstant.FilesColumns.TB_NAME, columns, selection,
                 selectionArgs, null, null, null);
-
-        return cursor;
     }
     
     

@@ -25,9 +25,7 @@ public class SingleTools {
 
         Date date = new Date(ca.getTimeInMillis());
 
-        String timeStr = format.format(date);
-
-        return timeStr;
+        return format.format(date);
     }
     
     public static long getTimeLongByStr(String timeStr){
